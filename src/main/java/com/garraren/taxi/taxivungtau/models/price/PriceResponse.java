@@ -1,0 +1,5 @@
+package com.garraren.taxi.taxivungtau.models.price;
+
+public class PriceResponse {
+    public double price;
+}

@@ -1,0 +1,7 @@
+package com.garraren.taxi.taxivungtau.networking.model;
+
+public class BookDetailResponse {
+    public String bookId;
+    public String status;
+    public String address;
+}

@@ -1,0 +1,7 @@
+package com.garraren.taxi.taxivungtau.networking.model;
+
+public class CarModelResponse {
+    public String id;
+    public double lat;
+    public double lng;
+}

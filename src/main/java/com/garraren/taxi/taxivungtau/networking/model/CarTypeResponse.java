@@ -1,0 +1,7 @@
+package com.garraren.taxi.taxivungtau.networking.model;
+
+import java.util.List;
+
+public class CarTypeResponse {
+    public List<String> carTypes;
+}
