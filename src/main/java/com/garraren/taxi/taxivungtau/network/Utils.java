@@ -31,8 +31,6 @@ public class Utils {
                 while (entries.hasNext()) {
                     Map.Entry entry = (Map.Entry) entries.next();
                     builder.appendQueryParameter(entry.getKey().toString(), entry.getValue().toString());
-                    // the map is emptied while it is encoded
-                    entries.remove();
                 }
                 output = builder.build().getEncodedQuery();
             }
@@ -53,12 +51,14 @@ public class Utils {
         urlConnection.setRequestProperty("Content-Length", "" + body.getBytes("UTF-8").length);
 
 
-        BufferedOutputStream os = new BufferedOutputStream(urlConnection.getOutputStream());
-        BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "utf-8"));
-        writer.write(body);
-        writer.flush();
-        writer.close();
-        os.close();
+        if (!method.equals("GET")) {
+            BufferedOutputStream os = new BufferedOutputStream(urlConnection.getOutputStream());
+            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "utf-8"));
+            writer.write(body);
+            writer.flush();
+            writer.close();
+            os.close();
+        }
 
         urlConnection.connect();
         return urlConnection;
