@@ -34,23 +34,17 @@ import retrofit2.Response;
 
 public class ExampleApp {
     private static final String PHONE = "0901234567";
-    private static final double LAT = 10.346, LNG = 107.084;
+    private static final double LAT = 10.34, LNG = 107.08;
     private static final CountDownLatch callbacks = new CountDownLatch(7);
 
     public static void main(String[] args) throws Exception {
         Config.mNotifyKey = "example-notify-key";
         ApiDataService api = API.getAPIService();
 
-        UserRegisterBodyRequest user = new UserRegisterBodyRequest();
-        user.name = "Lan";
-        user.phone = PHONE;
-        user.email = "lan@example.com";
-        user.password = "secret";
-        print("sign up", api.signup(user));
-        UserLoginRequest login = new UserLoginRequest();
-        login.phone = PHONE;
-        login.password = "secret";
-        String token = print("log in", api.login(login)).token;
+        print("sign up", api.signup(json("{name:'Lan',phone:'" + PHONE + "',password:'pw'}",
+                UserRegisterBodyRequest.class)));
+        String token = print("log in", api.login(json("{phone:'" + PHONE + "',password:'pw'}",
+                UserLoginRequest.class))).token;
 
         BaseService.resendActiveCode(PHONE, callback("resend activation code"));
         BaseService.activeAccount(PHONE, "1234", callback("activate account"));
@@ -63,47 +57,26 @@ public class ExampleApp {
 
         print("forgot password", api.forgotpwd(PHONE));
         print("forgot password, empty phone", api.forgotpwd(""));
-        print("change profile", api.changeProfile(token, "Lan Nguyen", "lan@example.com", "secret2"));
+        print("change profile", api.changeProfile(token, "Lan Nguyen", "lan@example.com", "pw2"));
         RequestBody png = RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2, 3});
         print("upload avatar", api.uploadAvatar(token, MultipartBody.Part.createFormData("avatar", "lan.png", png)));
 
         print("free cars", api.getFreeDriver(token, LAT, LNG, "", "", 4, 500, 3));
         print("free cars for time", api.getFreeDriverForTime(token, LAT, LNG, 500, 2));
         print("car types", api.getCarType(token, LAT, LNG));
-        PriceRequest trip = new PriceRequest();
-        trip.fromLat = LAT;
-        trip.fromLng = LNG;
-        trip.toLat = 10.41;
-        trip.toLng = 107.14;
-        print("price", api.getPriceVer1(token, trip));
+        print("price", api.getPriceVer1(token, json("{fromLat:10.34,fromLng:107.08,toLat:10.41,toLng:107.14}",
+                PriceRequest.class)));
 
-        AddressSavedRequest home = new AddressSavedRequest();
-        home.name = "Home";
-        home.address = "1 Thuy Van";
-        home.lat = LAT;
-        home.lng = LNG;
-        print("add address", api.themDiaChiLuu(token, home));
-        int addressId = print("saved addresses", api.getDiaChiLuu(token)).get(0).id;
-        print("delete address", api.xoaDiaChi(token, addressId));
+        String place = "{name:'Home',address:'1 Thuy Van',lat:10.34,lng:107.08,phone:'" + PHONE + "',carId:'car-2'}";
+        print("add address", api.themDiaChiLuu(token, json(place, AddressSavedRequest.class)));
+        print("delete address", api.xoaDiaChi(token, print("saved addresses", api.getDiaChiLuu(token)).get(0).id));
 
         print("my tickets", api.getMyTicket(token));
         print("check ticket", api.checkTicketVer2(token, "WELCOME-" + PHONE, LAT, LNG));
-        BodySCCRequest card = new BodySCCRequest();
-        card.code = "SCC-42";
-        print("SCC card", api.getInfoSCCCard(token, card));
+        print("SCC card", api.getInfoSCCCard(token, json("{code:'SCC-42'}", BodySCCRequest.class)));
 
-        BookCarRequest ride = new BookCarRequest();
-        ride.phone = PHONE;
-        ride.address = "1 Thuy Van";
-        ride.lat = LAT;
-        ride.lng = LNG;
-        String bookId = print("book a car", api.bookCar(token, ride)).bookId;
-        BookSelectCarRequest chosen = new BookSelectCarRequest();
-        chosen.carId = "car-2";
-        chosen.address = "2 Ha Long";
-        chosen.lat = LAT;
-        chosen.lng = LNG;
-        print("book a chosen car", api.bookSelectCar(token, chosen));
+        String bookId = print("book a car", api.bookCar(token, json(place, BookCarRequest.class))).bookId;
+        print("book a chosen car", api.bookSelectCar(token, json(place, BookSelectCarRequest.class)));
         print("booking detail", api.bookDetail(token, bookId));
         print("booking detail (other form)", api.getBookDetail(token, bookId));
         print("taxi of the booking", api.getTaxi(token, bookId));
@@ -113,20 +86,21 @@ public class ExampleApp {
         print("notifications", api.layThongBao(token));
         print("special points", api.layGarage(token, LAT, LNG, 1));
         print("switchboard", api.layCauHinhTongDai(token, LAT, LNG));
-        BodyYeuCauTuVanRequest consult = new BodyYeuCauTuVanRequest();
-        consult.name = "Lan";
-        consult.phone = PHONE;
-        consult.content = "Airport transfer";
-        print("consultation", api.yeuCauTuVan(token, consult));
+        print("consultation", api.yeuCauTuVan(token, json("{name:'Lan',phone:'" + PHONE + "',content:'Airport'}",
+                BodyYeuCauTuVanRequest.class)));
 
         HashMap<String, String> form = new HashMap<>();
         form.put("phone", PHONE);
-        form.put("password", "secret");
+        form.put("password", "pw");
         print("log in through Url", Utils.makeRequest("POST", Url.getLoginUrl(null), token,
                 "application/x-www-form-urlencoded", Utils.buildPostParameters(form)));
         print("free cars through Url", Utils.makeRequest("GET", Url.GetFreeCar(null) + "?lat=" + LAT + "&lng=" + LNG,
                 token, "application/json", ""));
         System.exit(0);
+    }
+
+    private static <T> T json(String json, Class<T> type) {
+        return new Gson().fromJson(json, type);
     }
 
     private static <T> T print(String what, Call<T> call) throws IOException {
