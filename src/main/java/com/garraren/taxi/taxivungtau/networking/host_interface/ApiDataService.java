@@ -29,6 +29,8 @@ import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
@@ -103,8 +105,9 @@ public interface ApiDataService {
     Call<GeneralResponse> signup(@Body UserRegisterBodyRequest userRegisterBodyRequest);
 
     @Headers("companyId: 2E65")
+    @FormUrlEncoded
     @POST("/user/profile")
-    Call<GeneralResponse> changeProfile(@Header("token") String token, @Query("name") String name, @Query("email") String code, @Query("password") String password);
+    Call<GeneralResponse> changeProfile(@Header("token") String token, @Query("name") String name, @Query("email") String code, @Field("password") String password);
 
     @Headers("companyId: 2E65")
     @POST("/auth/forgotpwd")

@@ -31,7 +31,7 @@ public class ApiDataServiceTest extends ServerTest {
         login.password = "pw";
         assertEquals("null POST /auth/loginver1 {'password':'pw'}", call(api.login(login), "{'token':'tk'}"));
         assertEquals("null POST /auth/forgotpwd?phone=0901", call(api.forgotpwd("0901"), "{'message':'ok'}"));
-        assertEquals("tk POST /user/profile?name=Lan&email=l%40x.vn&password=pw",
+        assertEquals("tk POST /user/profile?name=Lan&email=l%40x.vn password=pw",
                 call(api.changeProfile("tk", "Lan", "l@x.vn", "pw"), "{'message':'ok'}"));
         RequestBody png = RequestBody.create(MediaType.parse("image/png"), "png");
         MultipartBody.Part avatar = MultipartBody.Part.createFormData("avatar", "a.png", png);
