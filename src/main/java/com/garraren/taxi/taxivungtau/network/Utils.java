@@ -9,7 +9,6 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -25,7 +24,7 @@ public class Utils {
             output = content.toString();
         } else if (content instanceof Map) {
             Uri.Builder builder = new Uri.Builder();
-            HashMap hashMap = (HashMap) content;
+            Map hashMap = (Map) content;
             if (hashMap != null) {
                 Iterator entries = hashMap.entrySet().iterator();
                 while (entries.hasNext()) {
