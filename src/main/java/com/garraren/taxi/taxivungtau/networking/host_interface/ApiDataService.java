@@ -85,7 +85,7 @@ public interface ApiDataService {
     @Headers("companyId: 2E65")
     @POST("/book/priceVer1")
     Call<PriceResponse> getPriceVer1(@Header("token") String token,
-                                     @Body PriceRequest bookCarRequest);
+                                     @Body PriceRequest priceRequest);
 
     @Headers("companyId: 2E65")
     @POST("/auth/themdiachi")
@@ -107,7 +107,7 @@ public interface ApiDataService {
     @Headers("companyId: 2E65")
     @FormUrlEncoded
     @POST("/user/profile")
-    Call<GeneralResponse> changeProfile(@Header("token") String token, @Query("name") String name, @Query("email") String code, @Field("password") String password);
+    Call<GeneralResponse> changeProfile(@Header("token") String token, @Query("name") String name, @Query("email") String email, @Field("password") String password);
 
     @Headers("companyId: 2E65")
     @POST("/auth/forgotpwd")
