@@ -24,9 +24,9 @@ public class Utils {
             output = content.toString();
         } else if (content instanceof Map) {
             Uri.Builder builder = new Uri.Builder();
-            Map hashMap = (Map) content;
-            if (hashMap != null) {
-                Iterator entries = hashMap.entrySet().iterator();
+            Map map = (Map) content;
+            if (map != null) {
+                Iterator entries = map.entrySet().iterator();
                 while (entries.hasNext()) {
                     Map.Entry entry = (Map.Entry) entries.next();
                     builder.appendQueryParameter(entry.getKey().toString(), entry.getValue().toString());
